@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2540;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
+import net.minecraft.class_9139;
 
 public final class ServerPlayNetworking {
     public static boolean canSend(class_3222 player, class_8710.class_9154<?> id) {
@@ -19,9 +20,10 @@ public final class ServerPlayNetworking {
         if (receiver == null) {
             throw new IllegalStateException("The client of this player cannot read " + id.id());
         }
+        class_9139<? super class_2540, T> codec = PayloadTypeRegistry.playS2C().codec(id);
         class_2540 buf = new class_2540();
-        PayloadTypeRegistry.playS2C().codec(id).encode(buf, payload);
-        receiver.receive(PayloadTypeRegistry.playS2C().codec(id).decode(buf), new ClientPlayNetworking.Context() {});
+        codec.encode(buf, payload);
+        receiver.receive(codec.decode(buf), new ClientPlayNetworking.Context() {});
     }
 
     private static <T extends class_8710> ClientPlayNetworking.PlayPayloadHandler<T> receiver(class_3222 player, class_8710.class_9154<T> id) {
