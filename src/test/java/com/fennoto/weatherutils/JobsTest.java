@@ -155,6 +155,7 @@ class JobsTest {
         CLIENT.method_1507(options);
         options.button("WeatherUtils").press();
         class_437 settings = CLIENT.screen;
+        assertTrue(CLIENT.render().texts.stream().anyMatch(t -> t.text().equals("WeatherUtils Configuration") && t.color() == 0xFFFFFFFF));
         for (String toggle : List.of("HUD Enabled", "Show Current Weather", "Show Timer", "Show Prediction", "Show Sync Source")) {
             settings.button(toggle + ": true").press();
             settings.button(toggle + ": false");
@@ -174,6 +175,7 @@ class JobsTest {
     void j9DraggingTheHudMovesAndSavesIt() {
         class_437 settings = new WeatherUtilsConfigScreen(null);
         CLIENT.method_1507(new WeatherUtilsDragScreen(settings));
+        assertTrue(CLIENT.render().texts.stream().anyMatch(t -> t.text().startsWith("Click and drag") && t.color() == 0xFFFFFFFF));
         WeatherUtilsConfig config = WeatherUtilsConfig.get();
         pointerTo(10, 10);
         leftButton(true);

@@ -101,6 +101,6 @@ public class WeatherUtilsConfigScreen extends class_437 {
 		// super draws first, so the title text lands on top of the widgets.
 		super.method_25394(context, mouseX, mouseY, delta);
 		// Centred at y 15, above the first button row at height / 6.
-		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
+		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFFFF);
 	}
 }

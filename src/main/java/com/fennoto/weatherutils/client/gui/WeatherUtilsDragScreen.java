@@ -34,7 +34,7 @@ public class WeatherUtilsDragScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		context.method_27534(this.field_22793, class_2561.method_43470("Click and drag HUD to move it. Press ESC to save."), this.field_22789 / 2, 20, 0xFFFFFF);
+		context.method_27534(this.field_22793, class_2561.method_43470("Click and drag HUD to move it. Press ESC to save."), this.field_22789 / 2, 20, 0xFFFFFFFF);
 
 		// Drawn before the hit test, which reads WeatherHudRenderer.LAST_WIDTH and LAST_HEIGHT.
 		WeatherHudRenderer.render(context, null);
