@@ -39,8 +39,8 @@ public class WeatherUtilsDragScreen extends class_437 {
 		// Drawn before the hit test, which reads WeatherHudRenderer.LAST_WIDTH and LAST_HEIGHT.
 		WeatherHudRenderer.render(context, null);
 
-        // Polled straight from GLFW each frame. A result of 1 means the left button is held.
-        boolean isMouseDown = GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == 1;
+        // Polled straight from GLFW each frame. GLFW_PRESS means the left button is held.
+        boolean isMouseDown = GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
 		if (isMouseDown && !wasMouseDown) {
             // Mouse just pressed, check if we grabbed the HUD
