@@ -4,6 +4,7 @@ import com.fennoto.weatherutils.client.weather.WeatherTracker;
 import com.fennoto.weatherutils.weather.WeatherEvent;
 import com.fennoto.weatherutils.weather.WeatherPrediction;
 import com.fennoto.weatherutils.weather.WeatherState;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
@@ -54,7 +55,7 @@ public final class WeatherCommand {
     }
 
     /**
-     * Always returns 1, the Brigadier success count, whatever the tracker holds.
+     * Always returns Command.SINGLE_SUCCESS, whatever the tracker holds.
      */
     private static int execute(CommandContext<FabricClientCommandSource> context) {
         FabricClientCommandSource source = context.getSource();
@@ -129,6 +130,6 @@ public final class WeatherCommand {
         }
 
         source.sendFeedback(class_2561.method_43470(DIVIDER).method_27692(class_124.field_1065));
-        return 1; // success
+        return Command.SINGLE_SUCCESS;
     }
 }
