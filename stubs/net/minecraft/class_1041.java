@@ -23,8 +23,4 @@ public class class_1041 {
         }
         return handle;
     }
-
-    public int method_4502() {
-        return height;
-    }
 }

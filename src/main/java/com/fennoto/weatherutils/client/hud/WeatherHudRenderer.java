@@ -64,8 +64,6 @@ public final class WeatherHudRenderer {
         int x = config.hudX;
         int y = config.hudY;
 
-        client.method_22683().method_4502();
-
         // Determine lines to show
         List<String> lines = new ArrayList<>();
         if (config.showCurrentWeather) {
