@@ -28,9 +28,8 @@ public final class NetworkHandler {
 
             // Weather values are read from the overworld's level properties
             class_3218 overworld = server.method_30002();
-            var worldState = overworld.method_8401();
             // Skips the whole send when the overworld's properties are not a class_5268.
-            if (!(worldState instanceof class_5268 levelProps)) {
+            if (!(overworld.method_8401() instanceof class_5268 levelProps)) {
                 return;
             }
 

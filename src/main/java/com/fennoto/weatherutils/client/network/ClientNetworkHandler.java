@@ -27,8 +27,7 @@ public final class ClientNetworkHandler {
             class_310.method_1551().execute(() -> {
                 // WeatherTracker has no locking. Deferring through execute keeps this update off
                 // the receiver callback and in line with the other tracker calls.
-                WeatherTracker tracker = WeatherTracker.getInstance();
-                tracker.onServerSync(payload);
+                WeatherTracker.getInstance().onServerSync(payload);
             });
         });
         Weatherutils.LOGGER.info("[WeatherUtils] Client network handler registered.");
