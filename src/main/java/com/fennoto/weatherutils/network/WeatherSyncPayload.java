@@ -1,5 +1,7 @@
 package com.fennoto.weatherutils.network;
 
+import com.fennoto.weatherutils.Weatherutils;
+
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -17,7 +19,7 @@ public record WeatherSyncPayload(
      * payload to be matched to its codec.
      */
     public static final class_8710.class_9154<WeatherSyncPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("weatherutils", "weather_sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(Weatherutils.MOD_ID, "weather_sync"));
 
     /**
      * Writer and reader must keep the same order, three ints then two booleans; reordering either
